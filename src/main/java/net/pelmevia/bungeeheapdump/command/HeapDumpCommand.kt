@@ -15,7 +15,7 @@ class HeapDumpCommand : Command("bdumpheap", "bdumpheap.command") {
     override fun execute(commandSender: CommandSender, strings: Array<String>) {
         // Only the first argument is used, as the file name without its extension.
         if (strings.isEmpty()) {
-            commandSender.sendMessage(TextComponent(ChatColor.RED.toString() + "Usage: /dump [name]"))
+            commandSender.sendMessage(TextComponent(ChatColor.RED.toString() + "Usage: /bdumpheap [name]"))
             return
         }
         val server = ManagementFactory.getPlatformMBeanServer()
