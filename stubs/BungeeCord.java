@@ -1,6 +1,5 @@
-// A plain stand-in for the BungeeCord proxy, the host that loads this plugin: it does the host's
-// part only, loading plugins/ with the API's real PluginManager and passing each line of standard
-// input to it as a console command.
+// A plain stand-in for the BungeeCord proxy: it loads plugins/ with the API's real PluginManager
+// and passes each line of standard input to it as a console command.
 import static org.mockito.Mockito.*;
 
 import java.io.*;

@@ -1,5 +1,5 @@
 #!/usr/bin/env bash
-# Starts the proxy stand-in as the README does and types the command at its console.
+# Types commands at the proxy stand-in's console.
 cd target && rm -f t.hprof ../x.hprof
 out=$(printf 'bdumpheap\nbdumpheap ../x\nbdumpheap t\n' | java -cp "$(cat cp)" ../stubs/BungeeCord.java 2>&1)
 echo "$out"

@@ -2,6 +2,7 @@ package net.pelmevia.bungeeheapdump.command
 
 import com.sun.management.HotSpotDiagnosticMXBean
 
+import java.io.IOException
 import java.lang.management.ManagementFactory
 import java.nio.file.Paths
 
@@ -34,7 +35,12 @@ class HeapDumpCommand : Command("bdumpheap", "bdumpheap.command") {
             return
         }
         // Passing false dumps all objects, unreachable ones included, not only live ones.
-        mxBean.dumpHeap(path.toString(), false)
+        try {
+            mxBean.dumpHeap(path.toString(), false)
+        } catch (e: IOException) {
+            commandSender.sendMessage(TextComponent(ChatColor.RED.toString() + "Dump failed: " + e.message))
+            return
+        }
         commandSender.sendMessage(TextComponent("Dump saved to $path"))
     }
 }
