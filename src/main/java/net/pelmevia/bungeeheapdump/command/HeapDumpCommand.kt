@@ -13,9 +13,9 @@ import net.md_5.bungee.api.plugin.Command
 
 @Suppress("unused")
 class HeapDumpCommand : Command("bdumpheap", "bdumpheap.command") {
-    override fun execute(commandSender: CommandSender, strings: Array<String>) {
+    override fun execute(commandSender: CommandSender, args: Array<String>) {
         // Only the first argument is used, as the file name without its extension.
-        if (strings.isEmpty()) {
+        if (args.isEmpty()) {
             commandSender.sendMessage(TextComponent(ChatColor.RED.toString() + "Usage: /bdumpheap [name]"))
             return
         }
@@ -27,11 +27,11 @@ class HeapDumpCommand : Command("bdumpheap", "bdumpheap.command") {
                 HotSpotDiagnosticMXBean::class.java
             )
         val baseDir = Paths.get("").toAbsolutePath().normalize()
-        val path = baseDir.resolve("${strings[0]}.hprof").normalize()
+        val path = baseDir.resolve("${args[0]}.hprof").normalize()
         // Normalizing removes ".." segments, so a name like "../x" resolves outside the working
         // directory and is refused here.
         if (!path.startsWith(baseDir)) {
-            commandSender.sendMessage(TextComponent(ChatColor.RED.toString() + "Invalid name: " + strings[0]))
+            commandSender.sendMessage(TextComponent(ChatColor.RED.toString() + "Invalid name: " + args[0]))
             return
         }
         // Passing false dumps all objects, unreachable ones included, not only live ones.
